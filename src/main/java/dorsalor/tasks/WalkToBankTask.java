@@ -1,0 +1,30 @@
+package dorsalor.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.unethicalite.api.movement.Movement;
+
+/**
+ * Task for walking to the bank used with Dorsalor.
+ */
+@TaskDesc(name = "Walking to the bank", priority = 2147483547, blocking = true)
+public class WalkToBankTask extends DorsalorTask2
+{
+	@Override
+	protected boolean execute()
+	{
+		if (isNonZero3(isNearBank() ? 1 : 0))
+		{
+			return false;
+		}
+
+		Movement.walkTo(config.bank().getLocation());
+
+		return true;
+	}
+
+	private static boolean isNonZero3(int value)
+	{
+		return value != 0;
+	}
+}
