@@ -36,7 +36,7 @@ public abstract class DorsalorTask2 extends Task
 			return true;
 		}
 
-		if (isNonZero(Locations.BOSS_AREA.contains(Players.getLocal()) ? 1 : 0))
+		if (isNonZero(DorsalorData.area.contains(Players.getLocal()) ? 1 : 0))
 		{
 			return true;
 		}

@@ -49,7 +49,7 @@ public class EatFoodTask extends DorsalorTask
 		if (isNull3(food))
 		{
 			Log.error(stringConstants2[(0x42 & ~(0x2c ^ 0x6e))]);
-			setOutOfFood(((0x2f ^ 0x18) & ~(0xd1 ^ 0xe0)) != 0);
+			dorsalor.setBanking(((0x2f ^ 0x18) & ~(0xd1 ^ 0xe0)) != 0);
 			return false;
 		}
 

@@ -67,7 +67,7 @@ public class RestorePrayerTask extends DorsalorTask2
 			return false;
 		}
 
-		if (isZero2(isInRegion(Locations.MONASTERY_REGION) ? 1 : 0))
+		if (isZero2(isInRegion(DorsalorData.radius) ? 1 : 0))
 		{
 			Item ardyCloak = Inventory.getFirst(item ->
 				item.getName().startsWith(strings[6]));
@@ -87,9 +87,9 @@ public class RestorePrayerTask extends DorsalorTask2
 			return true;
 		}
 
-		if (isGreater(Players.getLocal().distanceTo(Locations.MONASTERY_ALTAR), 10))
+		if (isGreater(Players.getLocal().distanceTo(DorsalorData.origin), 10))
 		{
-			Movement.setDestination(Locations.MONASTERY_ALTAR);
+			Movement.setDestination(DorsalorData.origin);
 
 			return true;
 		}

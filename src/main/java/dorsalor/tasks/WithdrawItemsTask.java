@@ -38,7 +38,7 @@ public class WithdrawItemsTask extends DorsalorTask2 {
         }
 
         if (isZero3(getBankLoadout().needsToBank() ? 1 : 0)) {
-            DorsalorTask.setBanking(constants[0] != 0);
+            plugin.setBanking(constants[0] != 0);
             Bank.close();
             return constants[0] != 0;
         }

@@ -1,0 +1,7 @@
+// Stand-in for the host's Prayer.
+package net.runelite.api;
+
+public enum Prayer {
+	STEEL_SKIN, ULTIMATE_STRENGTH, INCREDIBLE_REFLEXES, PROTECT_FROM_MAGIC, PROTECT_FROM_MISSILES, PROTECT_FROM_MELEE,
+	CHIVALRY, PIETY
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host's OverlayPanel: draws its panel, then clears it, as the host's panels are rebuilt each frame.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+import net.runelite.client.ui.overlay.components.PanelComponent;
+
+public abstract class OverlayPanel extends Overlay {
+	protected final PanelComponent panelComponent = new PanelComponent();
+
+	public PanelComponent getPanelComponent() {
+		return panelComponent;
+	}
+
+	@Override
+	public Dimension render(Graphics2D graphics) {
+		Dimension size = panelComponent.render(graphics);
+		panelComponent.getChildren().clear();
+		return size;
+	}
+}
