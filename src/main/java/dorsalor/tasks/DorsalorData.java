@@ -38,7 +38,7 @@ public class DorsalorData {
         initConstants();
         initStrings();
 
-        menuNames = List.of(
+        menuNames = Arrays.asList(
                 new String[] {
                         decodedStrings[constants[1]],
                         decodedStrings[constants[2]],
@@ -56,14 +56,14 @@ public class DorsalorData {
                 }
         );
 
-        shortNames = List.of(
+        shortNames = Arrays.asList(
                 decodedStrings[constants[0]],
                 decodedStrings[constants[14]],
                 decodedStrings[constants[15]],
                 decodedStrings[constants[16]]
         );
 
-        monsterNames = List.of(
+        monsterNames = Arrays.asList(
                 decodedStrings[constants[17]],
                 decodedStrings[constants[18]],
                 decodedStrings[constants[19]],
@@ -72,12 +72,12 @@ public class DorsalorData {
                 decodedStrings[constants[22]]
         );
 
-        pairNames = List.of(
+        pairNames = Arrays.asList(
                 decodedStrings[constants[23]],
                 decodedStrings[constants[24]]
         );
 
-        singleName = List.of(
+        singleName = Arrays.asList(
                 decodedStrings[constants[25]]
         );
 
