@@ -79,6 +79,8 @@ public abstract class DorsalorTask extends Task
             return false;
         }
 
+        engaged = Objects.equals(localPlayer.getInteracting(), target);
+
         return execute();
     }
 
