@@ -41,6 +41,7 @@ public class DorsalorOverlay extends Overlay {
 
     @Override
     public Dimension render(final Graphics2D gg) {
+        renderPoints(plugin.getTiles(), gg, Color.RED);
         return null;
     }
 }
