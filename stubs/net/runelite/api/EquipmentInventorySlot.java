@@ -2,5 +2,5 @@
 package net.runelite.api;
 
 public enum EquipmentInventorySlot {
-	HEAD, CAPE, AMULET, WEAPON, BODY, SHIELD, LEGS, GLOVES, BOOTS, RING, AMMO
+	CAPE, WEAPON, SHIELD
 }

@@ -2,13 +2,13 @@
 package net.runelite.api.vars;
 
 public enum AccountType {
-	NORMAL, IRONMAN, ULTIMATE_IRONMAN, HARDCORE_IRONMAN, GROUP_IRONMAN, HARDCORE_GROUP_IRONMAN;
+	NORMAL, IRONMAN, ULTIMATE_IRONMAN, GROUP_IRONMAN;
 
 	public boolean isIronman() {
-		return this == IRONMAN || this == ULTIMATE_IRONMAN || this == HARDCORE_IRONMAN;
+		return this == IRONMAN || this == ULTIMATE_IRONMAN;
 	}
 
 	public boolean isGroupIronman() {
-		return this == GROUP_IRONMAN || this == HARDCORE_GROUP_IRONMAN;
+		return this == GROUP_IRONMAN;
 	}
 }
