@@ -19,7 +19,7 @@ public class DorsalorData {
 
     public static List<String> menuNames;
     public static List<String> shortNames;
-    public static List<String> monsterNames;
+    public static List<String> alchNames;
     public static List<String> pairNames;
     public static List<String> singleName;
 
@@ -63,7 +63,7 @@ public class DorsalorData {
                 decodedStrings[constants[16]]
         );
 
-        monsterNames = Arrays.asList(
+        alchNames = Arrays.asList(
                 decodedStrings[constants[17]],
                 decodedStrings[constants[18]],
                 decodedStrings[constants[19]],

@@ -52,7 +52,7 @@ public class HighAlchLootTask extends Task {
         if (isZero(config.highAlch() ? 1 : 0)) return constants[0] != 0;
         if (isZero(dorsalor.isInArena() ? 1 : 0)) return constants[0] != 0;
         if (isNotNull(NPCs.getNearest(strings[constants[0]], strings[constants[2]]))) return constants[0] != 0;
-        Item item = Inventory.getFirst((i) -> DorsalorData.monsterNames.contains(i.getName()));
+        Item item = Inventory.getFirst((i) -> DorsalorData.alchNames.contains(i.getName()));
         if (isNull(item)) return constants[0] != 0;
         if (isZero(SpellBook.Standard.HIGH_LEVEL_ALCHEMY.canCast() ? 1 : 0))
             return constants[0] != 0;
