@@ -26,7 +26,7 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(name = "Pathing to Boss",
 	priority = 2147483447,
 	blocking = true)
-public class PathToBossTask extends DorsalorTask2 {
+public class PathToBossTask extends DorsalorBankingTask {
     private final int threshold = constants[0];
     private static String[] decodedStrings;
     private static int[] constants;

@@ -26,7 +26,7 @@ import net.unethicalite.client.Static;
  * is enabled.
  */
 @TaskDesc(name = "Restoring prayer at Ardougne Monastery", priority = 2147483597, blocking = true)
-public class RestorePrayerTask extends DorsalorTask2
+public class RestorePrayerTask extends DorsalorBankingTask
 {
 	private static final String[] strings = {
 		decryptDes("", ""),

@@ -8,7 +8,7 @@ import net.unethicalite.api.movement.Movement;
  * Task for walking to the bank used with Dorsalor.
  */
 @TaskDesc(name = "Walking to the bank", priority = 2147483547, blocking = true)
-public class WalkToBankTask extends DorsalorTask2
+public class WalkToBankTask extends DorsalorBankingTask
 {
 	@Override
 	protected boolean execute()

@@ -17,7 +17,7 @@ import net.unethicalite.api.items.Bank;
 @TaskDesc(name = "Withdrawing items",
 	priority = 2147482647,
 	blocking = true)
-public class WithdrawItemsTask extends DorsalorTask2 {
+public class WithdrawItemsTask extends DorsalorBankingTask {
     private static String[] decodedStrings;
     private static int[] constants;
 

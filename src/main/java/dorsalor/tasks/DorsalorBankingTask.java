@@ -15,10 +15,10 @@ import net.unethicalite.api.entities.Players;
 /**
  * <h>Dorsalor Tasks</h>
  * <p>
- * Base class for Dorsalor tasks
+ * Base class for Dorsalor tasks that run while banking,
  * providing a few convenience methods
  */
-public abstract class DorsalorTask2 extends Task
+public abstract class DorsalorBankingTask extends Task
 {
 	@Inject
 	protected SquireDorsalor plugin;
@@ -88,7 +88,7 @@ public abstract class DorsalorTask2 extends Task
 	 */
 	public boolean isInRegion(int regionId)
 	{
-		return equals2(getRegionId(), regionId);
+		return isEqual(getRegionId(), regionId);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public abstract class DorsalorTask2 extends Task
 		return left < right;
 	}
 
-	private static boolean equals2(int left, int right)
+	private static boolean isEqual(int left, int right)
 	{
 		return left == right;
 	}
