@@ -50,7 +50,7 @@ public class AttackBossTask extends DorsalorTask {
         return null;
     }
 
-    private static boolean isNonZero4(int i) {
+    private static boolean isNonZero(int i) {
         return i != 0;
     }
 
@@ -60,14 +60,14 @@ public class AttackBossTask extends DorsalorTask {
         boolean targeting = false;
         if (isNonNull(interacting)) {
             String targetName = decodedStrings[constants[0]];
-            targeting = isNonZero4(interacting.hasAction(o -> targetName.equals(o)) ? 1 : 0);
+            targeting = isNonZero(interacting.hasAction(o -> targetName.equals(o)) ? 1 : 0);
         }
 
-        if (isNonZero4(targeting ? constants[1] : constants[0])) {
+        if (isNonZero(targeting ? constants[1] : constants[0])) {
             return constants[0] != 0;
         }
 
-        if (isNonZero4(target.isDead() ? 1 : 0)) {
+        if (isNonZero(target.isDead() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

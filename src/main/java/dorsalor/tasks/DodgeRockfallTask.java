@@ -21,7 +21,7 @@ public class DodgeRockfallTask extends DorsalorTask {
         initConstants();
     }
 
-    private static boolean isZero4(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
@@ -33,16 +33,16 @@ public class DodgeRockfallTask extends DorsalorTask {
 
     @Override
     public boolean execute() {
-        if (isZero4(hasGraphicsAt(localPlayer.getWorldLocation()) ? 1 : 0)) {
+        if (isZero(hasGraphicsAt(localPlayer.getWorldLocation()) ? 1 : 0)) {
             return constants[0] != 0;
         }
 
         WorldPoint target = findTarget(constants[1] != 0);
-        if (isNull2(target)) {
+        if (isNull(target)) {
             target = findTarget(constants[0] != 0);
         }
 
-        if (isNull2(target)) {
+        if (isNull(target)) {
             return constants[0] != 0;
         }
 
@@ -51,7 +51,7 @@ public class DodgeRockfallTask extends DorsalorTask {
         return constants[1] != 0;
     }
 
-    private static boolean isNull2(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 

@@ -23,8 +23,8 @@ import net.unethicalite.api.items.Inventory;
 public class EatFoodTask extends DorsalorTask
 {
 	static {
-		initIntConstants5();
-		initStringConstants2();
+		initIntConstants();
+		initStringConstants();
 	}
 
 	@Inject
@@ -42,35 +42,35 @@ public class EatFoodTask extends DorsalorTask
 		
 		Item food = Inventory.getFirst(i -> {
 			String[] actions = new String[1];
-			actions[0] = stringConstants2[2];
+			actions[0] = stringConstants[2];
 			return i.hasAction(actions);
 		});
 		
-		if (isNull3(food))
+		if (isNull(food))
 		{
-			Log.error(stringConstants2[(0x42 & ~(0x2c ^ 0x6e))]);
+			Log.error(stringConstants[(0x42 & ~(0x2c ^ 0x6e))]);
 			dorsalor.setBanking(((0x2f ^ 0x18) & ~(0xd1 ^ 0xe0)) != 0);
 			return false;
 		}
 
-		food.interact(stringConstants2[1]);
+		food.interact(stringConstants[1]);
 		sleep(3);
 		return true;
 	}
 
-	private static void initIntConstants5() {
-		intConstants5 = new int[4];
-		intConstants5[0] = 0;
-		intConstants5[1] = " ".length();
-		intConstants5[2] = "   ".length();
-		intConstants5[3] = "  ".length();
+	private static void initIntConstants() {
+		intConstants = new int[4];
+		intConstants[0] = 0;
+		intConstants[1] = " ".length();
+		intConstants[2] = "   ".length();
+		intConstants[3] = "  ".length();
 	}
 
-	private static void initStringConstants2() {
-		stringConstants2 = new String[intConstants5[2]];
-		stringConstants2[intConstants5[0]] = decryptBlowfish("", "");
-		stringConstants2[intConstants5[1]] = decryptBlowfish("", "");
-		stringConstants2[intConstants5[3]] = decryptBlowfish("", "");
+	private static void initStringConstants() {
+		stringConstants = new String[intConstants[2]];
+		stringConstants[intConstants[0]] = decryptBlowfish("", "");
+		stringConstants[intConstants[1]] = decryptBlowfish("", "");
+		stringConstants[intConstants[3]] = decryptBlowfish("", "");
 	}
 
 	private static String decryptBlowfish(String str, String key) {
@@ -80,15 +80,15 @@ public class EatFoodTask extends DorsalorTask
 					.digest(key.getBytes(StandardCharsets.UTF_8)), 
 					"");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(intConstants5[3], secretKeySpec);
+			cipher.init(intConstants[3], secretKeySpec);
 			return new String(cipher.doFinal(Base64.getDecoder()
 						.decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception ex) {ex.printStackTrace();}
 		return null;
 	}
 
-	private static String[] stringConstants2;
-	private static int[] intConstants5;
-	private static boolean isNull3(Object obj) {return obj == null;}
+	private static String[] stringConstants;
+	private static int[] intConstants;
+	private static boolean isNull(Object obj) {return obj == null;}
     private static boolean greaterThan(int a, int b) {return a > b;}
 }

@@ -43,9 +43,9 @@ public class RestorePrayerTask extends DorsalorBankingTask
 	{
 		int[] mapRegions = Static.getClient().getMapRegions();
 
-		for (int i = 0; isLess2(i, mapRegions.length); i += " ".length())
+		for (int i = 0; isLess(i, mapRegions.length); i += " ".length())
 		{
-			if (equals3(mapRegions[i], regionId))
+			if (isEqual(mapRegions[i], regionId))
 			{
 				return true;
 			}
@@ -57,7 +57,7 @@ public class RestorePrayerTask extends DorsalorBankingTask
 	@Override
 	protected boolean execute()
 	{
-		if (isZero2(config.ardyCloak() ? 1 : 0))
+		if (isZero(config.ardyCloak() ? 1 : 0))
 		{
 			return false;
 		}
@@ -67,7 +67,7 @@ public class RestorePrayerTask extends DorsalorBankingTask
 			return false;
 		}
 
-		if (isZero2(isInRegion(DorsalorData.radius) ? 1 : 0))
+		if (isZero(isInRegion(DorsalorData.radius) ? 1 : 0))
 		{
 			Item ardyCloak = Inventory.getFirst(item ->
 				item.getName().startsWith(strings[6]));
@@ -95,8 +95,8 @@ public class RestorePrayerTask extends DorsalorBankingTask
 		}
 
 		TileObject altar = TileObjects.getNearest(object ->
-			isNonZero2(object.getName().equals(strings[3]) ? 1 : 0) &&
-				isNonZero2(object.hasAction(strings[4]) ? 1 : 0));
+			isNonZero(object.getName().equals(strings[3]) ? 1 : 0) &&
+				isNonZero(object.hasAction(strings[4]) ? 1 : 0));
 
 		if (isNull(altar))
 		{
@@ -108,12 +108,12 @@ public class RestorePrayerTask extends DorsalorBankingTask
 		return true;
 	}
 
-	private static boolean isNonZero2(int value)
+	private static boolean isNonZero(int value)
 	{
 		return value != 0;
 	}
 
-	private static boolean isLess2(int left, int right)
+	private static boolean isLess(int left, int right)
 	{
 		return left < right;
 	}
@@ -123,12 +123,12 @@ public class RestorePrayerTask extends DorsalorBankingTask
 		return left >= right;
 	}
 
-	private static boolean isZero2(int value)
+	private static boolean isZero(int value)
 	{
 		return value == 0;
 	}
 
-	private static boolean equals3(int left, int right)
+	private static boolean isEqual(int left, int right)
 	{
 		return left == right;
 	}
@@ -157,7 +157,7 @@ public class RestorePrayerTask extends DorsalorBankingTask
 
 		int length = cs.length;
 
-		for (int i = 0; isLess2(i, length); i += " ".length())
+		for (int i = 0; isLess(i, length); i += " ".length())
 		{
 			char c = cs[i];
 

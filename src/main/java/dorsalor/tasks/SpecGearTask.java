@@ -23,8 +23,8 @@ import net.unethicalite.client.Static;
 public class SpecGearTask extends DorsalorTask
 {
 	static {
-		initIntConstants6();
-		initStringConstants3();
+		initIntConstants();
+		initStringConstants();
 	}
 
 	@Inject
@@ -37,26 +37,26 @@ public class SpecGearTask extends DorsalorTask
 	{
 		String specGear = config.specGear().getSelected();
 
-		if (!isNonNull(specGear) || isNonZero5(specGear.equals(stringConstants3[0])? 1:0)) {
+		if (!isNonNull(specGear) || isNonZero(specGear.equals(stringConstants[0])? 1:0)) {
 			return false;
 		}
 
 		if (greaterOrEqual(CombatOptions.getSpecialAttackEnergy(), getSpecialAttackCost())
 				&& !lessThan(eventHandler.getBitValue(), 40)) {
-			int weaponId = getEquipmentSetup2().get(EquipmentInventorySlot.WEAPON);
+			int weaponId = getSpecGearSetup().get(EquipmentInventorySlot.WEAPON);
 
 			// The spec weapon must have an entry in the spec cost enum
-			if (isZero5((Arrays.stream(Static.getClient().getEnum(906).getKeys())
+			if (isZero((Arrays.stream(Static.getClient().getEnum(906).getKeys())
 					.anyMatch((weapon) -> equal(weapon, weaponId)) ? 1 : 0))) {
-						Log.warn(stringConstants3[(" ".length() & ("   ".length() ^ (" ".length() ^ -" ".length())))]);
+						Log.warn(stringConstants[(" ".length() & ("   ".length() ^ (" ".length() ^ -" ".length())))]);
 						return false;
 			}
 
-			if (isZero5(getEquipmentSetup2().isEquipped()? 1:0)) {
-				getEquipmentSetup2().swap();
+			if (isZero(getSpecGearSetup().isEquipped()? 1:0)) {
+				getSpecGearSetup().swap();
 			}
 
-			if (isNonZero5(CombatOptions.isSpecialAttackActivated()? 1:0)) {
+			if (isNonZero(CombatOptions.isSpecialAttackActivated()? 1:0)) {
 				return false;
 			}
 
@@ -68,20 +68,20 @@ public class SpecGearTask extends DorsalorTask
 		return false;
 	}
 
-	private static void initIntConstants6() {
-		intConstants6 = new int[6];
-		intConstants6[0] = (0xae ^ 0xba ^ "   ".length()) & ((0xc ^ 7) & ~(0x66 ^ 0x6d) ^ (0xa9 ^ 0xbe) ^ -" ".length());
-		intConstants6[1] = 0x3c ^ 0x14;
-		intConstants6[2] = -(~0x17c5 & 0x77f7) & (~0x840 & 0x6bfb);
-		intConstants6[3] = " ".length();
-		intConstants6[4] = 0x37 ^ 0x27 ^ (0xb8 ^ 0xa2);
-		intConstants6[5] = "  ".length();
+	private static void initIntConstants() {
+		intConstants = new int[6];
+		intConstants[0] = (0xae ^ 0xba ^ "   ".length()) & ((0xc ^ 7) & ~(0x66 ^ 0x6d) ^ (0xa9 ^ 0xbe) ^ -" ".length());
+		intConstants[1] = 0x3c ^ 0x14;
+		intConstants[2] = -(~0x17c5 & 0x77f7) & (~0x840 & 0x6bfb);
+		intConstants[3] = " ".length();
+		intConstants[4] = 0x37 ^ 0x27 ^ (0xb8 ^ 0xa2);
+		intConstants[5] = "  ".length();
 	}
 
-	private static void initStringConstants3() {
-		stringConstants3 = new String[intConstants6[5]];
-		stringConstants3[intConstants6[0]] = decodeXor("", "");
-		stringConstants3[intConstants6[3]] = decodeXor("", "");
+	private static void initStringConstants() {
+		stringConstants = new String[intConstants[5]];
+		stringConstants[intConstants[0]] = decodeXor("", "");
+		stringConstants[intConstants[3]] = decodeXor("", "");
 	}
 
 	private static String decodeXor(String str, String key) {
@@ -98,12 +98,12 @@ public class SpecGearTask extends DorsalorTask
 		return String.valueOf(builder);
 	}
 
-	private static String[] stringConstants3;
-	private static int[] intConstants6;
-	private static boolean isZero5(int a) {return a == 0;}
+	private static String[] stringConstants;
+	private static int[] intConstants;
+	private static boolean isZero(int a) {return a == 0;}
     private static boolean equal(int a, int b) {return a == b;}
     private static boolean lessThan(int a, int b) {return a < b;}
-    private static boolean isNonZero5(int a) {return a != 0;}
+    private static boolean isNonZero(int a) {return a != 0;}
     private static boolean isNonNull(Object obj) {return obj != null;}
     private static boolean greaterOrEqual(int a, int b) {return a >= b;}
 	
@@ -112,7 +112,7 @@ public class SpecGearTask extends DorsalorTask
         BankLoadout loadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
         EquipmentSetup setup = loadout.getEquipmentSetup();
         
-        if (isZero5(setup.isEquipped()? 1:0))
+        if (isZero(setup.isEquipped()? 1:0))
         {
             setup.swap();
         }
@@ -120,11 +120,11 @@ public class SpecGearTask extends DorsalorTask
 	
 	private int getSpecialAttackCost()
 	{
-		int weaponId = getEquipmentSetup2().get(EquipmentInventorySlot.WEAPON);
+		int weaponId = getSpecGearSetup().get(EquipmentInventorySlot.WEAPON);
 		return Static.getClient().getEnum(906).getIntValue(weaponId) / 10;
 	}
 	
-	private EquipmentSetup getEquipmentSetup2() {
+	private EquipmentSetup getSpecGearSetup() {
         return ((EquipmentSetup) config.specGear().selected(EquipmentSetup.class));
     }
 }

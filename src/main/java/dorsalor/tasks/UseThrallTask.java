@@ -33,7 +33,7 @@ public class UseThrallTask extends DorsalorTask
 			isGreater(Skills.getBoostedLevel(Skill.PRAYER), 6)) ? 1 : 0) != 0;
 	}
 
-	private static boolean isZero6(int i)
+	private static boolean isZero(int i)
 	{
 		return i == 0;
 	}
@@ -43,7 +43,7 @@ public class UseThrallTask extends DorsalorTask
 		return i > i2;
 	}
 
-	private static boolean isNonZero6(int i)
+	private static boolean isNonZero(int i)
 	{
 		return i != 0;
 	}
@@ -51,20 +51,20 @@ public class UseThrallTask extends DorsalorTask
 	@Override
 	public boolean execute()
 	{
-		if (isZero6(canResurrect() ? 1 : 0))
+		if (isZero(canResurrect() ? 1 : 0))
 		{
 			return false;
 		}
 
-		if (isNonZero6(Vars.getBit(12413)))
+		if (isNonZero(Vars.getBit(12413)))
 		{
 			// A non-zero value of this varbit blocks casting
 			return false;
 		}
 
-		if (isZero6(target.isDead() ? 1 : 0) && !isZero6(engaged ? 1 : 0))
+		if (isZero(target.isDead() ? 1 : 0) && !isZero(engaged ? 1 : 0))
 		{
-			if (isZero6(Inventory.contains(25818) ? 1 : 0) && isZero6(Equipment.contains(25818) ? 1 : 0))
+			if (isZero(Inventory.contains(25818) ? 1 : 0) && isZero(Equipment.contains(25818) ? 1 : 0))
 			{
 				// Required item is neither carried nor equipped
 				return false;

@@ -13,7 +13,7 @@ public class WalkToBankTask extends DorsalorBankingTask
 	@Override
 	protected boolean execute()
 	{
-		if (isNonZero3(isNearBank() ? 1 : 0))
+		if (isNonZero(isNearBank() ? 1 : 0))
 		{
 			return false;
 		}
@@ -23,7 +23,7 @@ public class WalkToBankTask extends DorsalorBankingTask
 		return true;
 	}
 
-	private static boolean isNonZero3(int value)
+	private static boolean isNonZero(int value)
 	{
 		return value != 0;
 	}

@@ -28,7 +28,7 @@ public class WithdrawItemsTask extends DorsalorBankingTask {
 
     @Override
     public boolean execute() {
-        if (isZero3(isNearBank() ? 1 : 0)) {
+        if (isZero(isNearBank() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
@@ -37,13 +37,13 @@ public class WithdrawItemsTask extends DorsalorBankingTask {
             return constants[0] != 0;
         }
 
-        if (isZero3(getBankLoadout().needsToBank() ? 1 : 0)) {
+        if (isZero(getBankLoadout().needsToBank() ? 1 : 0)) {
             plugin.setBanking(constants[0] != 0);
             Bank.close();
             return constants[0] != 0;
         }
 
-        if (isZero3( BankLoadouts.withdrawWithRetries(getBankLoadout(), constants[1]) ? 1 : 0)) {
+        if (isZero( BankLoadouts.withdrawWithRetries(getBankLoadout(), constants[1]) ? 1 : 0)) {
             Log.info(decodedStrings[constants[2]]);
             return constants[0] != 0;
         }
@@ -81,7 +81,7 @@ public class WithdrawItemsTask extends DorsalorBankingTask {
         return null;
     }
 
-    private static boolean isZero3(int i) {
+    private static boolean isZero(int i) {
         return i == 0;
     }
 
