@@ -65,7 +65,7 @@ public class DorsalorExample {
 		client.setSkillLevel(Skill.PRAYER, 70, 70);
 		client.setEnergy(100);
 		client.setRunEnabled(true);
-		client.getGraphicsObjects().add(new GraphicsObject(DorsalorData.maxValue, LocalPoint.fromWorld(client, player.getWorldLocation())));
+		client.getGraphicsObjects().add(new GraphicsObject(DorsalorData.rockfallGraphicsId, LocalPoint.fromWorld(client, player.getWorldLocation())));
 
 		Injector injector = wire(client);
 		SquireDorsalor plugin = injector.getInstance(SquireDorsalor.class);

@@ -13,23 +13,23 @@ import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 public class DorsalorData {
-    public static List<Integer> ids;
-    public static int firstId;
-    public static int secondId;
+    public static List<Integer> projectileIds;
+    public static int rangedProjectileId;
+    public static int magicProjectileId;
 
-    public static List<String> menuNames;
+    public static List<String> lootNames;
     public static List<String> shortNames;
     public static List<String> alchNames;
-    public static List<String> pairNames;
+    public static List<String> boostingLootNames;
     public static List<String> singleName;
 
-    public static int minValue;
-    public static int maxValue;
+    public static int trackedObjectId;
+    public static int rockfallGraphicsId;
 
     public static WorldArea area;
-    public static WorldPoint origin;
+    public static WorldPoint altarLocation;
 
-    public static int radius;
+    public static int monasteryRegionId;
 
     private static String[] decodedStrings;
     private static int[] constants;
@@ -38,7 +38,7 @@ public class DorsalorData {
         initConstants();
         initStrings();
 
-        menuNames = Arrays.asList(
+        lootNames = Arrays.asList(
                 new String[] {
                         decodedStrings[constants[1]],
                         decodedStrings[constants[2]],
@@ -72,7 +72,7 @@ public class DorsalorData {
                 decodedStrings[constants[22]]
         );
 
-        pairNames = Arrays.asList(
+        boostingLootNames = Arrays.asList(
                 decodedStrings[constants[23]],
                 decodedStrings[constants[24]]
         );
@@ -81,21 +81,21 @@ public class DorsalorData {
                 decodedStrings[constants[25]]
         );
 
-        minValue = constants[26];
-        maxValue = constants[27];
+        trackedObjectId = constants[26];
+        rockfallGraphicsId = constants[27];
 
-        firstId = constants[28];
-        secondId = constants[29];
-        ids = List.of(firstId, secondId);
+        rangedProjectileId = constants[28];
+        magicProjectileId = constants[29];
+        projectileIds = List.of(rangedProjectileId, magicProjectileId);
 
         area = new WorldArea(
                 new WorldPoint(constants[30], constants[31], constants[1]),
                 new WorldPoint(constants[32], constants[33], constants[1])
         );
 
-        radius = constants[34];
+        monasteryRegionId = constants[34];
 
-        origin = new WorldPoint(constants[35], constants[36], constants[1]);
+        altarLocation = new WorldPoint(constants[35], constants[36], constants[1]);
     }
 
     private static void initStrings() {

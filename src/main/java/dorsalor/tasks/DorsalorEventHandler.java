@@ -107,7 +107,7 @@ public class DorsalorEventHandler
 
     private WorldPoint findTileObjectPoint()
     {
-        TileObject object = TileObjects.getNearest(DorsalorData.minValue);
+        TileObject object = TileObjects.getNearest(DorsalorData.trackedObjectId);
         if (Objects.isNull(object))
         {
             return new WorldPoint(0,0,0);

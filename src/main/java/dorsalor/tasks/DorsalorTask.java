@@ -150,7 +150,7 @@ public abstract class DorsalorTask extends Task
      */
     protected WorldPoint findTileObjectPoint()
     {
-        TileObject object = TileObjects.getNearest(DorsalorData.minValue);
+        TileObject object = TileObjects.getNearest(DorsalorData.trackedObjectId);
         if (Objects.isNull(object))
         {
             return new WorldPoint(0,0,0);
@@ -165,7 +165,7 @@ public abstract class DorsalorTask extends Task
     {
         for (GraphicsObject graphicsObject : client.getGraphicsObjects())
         {
-            if (graphicsObject.getId() == DorsalorData.maxValue &&
+            if (graphicsObject.getId() == DorsalorData.rockfallGraphicsId &&
                     WorldPoint.fromLocal(client, graphicsObject.getLocation()).equals(worldPoint))
             {
                 return true;

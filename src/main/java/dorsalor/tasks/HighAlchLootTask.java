@@ -63,9 +63,9 @@ public class HighAlchLootTask extends Task {
 
     private List<Prayer> getProtectionPrayers() {
         List<Prayer> prayers = new ArrayList<>(Prayers.getOffensive());
-        Projectile firstProjectile = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
-        if (isNotNull(firstProjectile) && isLessOrEqual(firstProjectile.getRemainingCycles(), constants[3]))
-            if (intEquals(firstProjectile.getId(), DorsalorData.firstId))
+        Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
+        if (isNotNull(projectile) && isLessOrEqual(projectile.getRemainingCycles(), constants[3]))
+            if (intEquals(projectile.getId(), DorsalorData.rangedProjectileId))
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             else
                 prayers.add(Prayer.PROTECT_FROM_MAGIC);

@@ -61,7 +61,7 @@ public class KillingRatsTask extends Task {
         if (isZero(config.focusRats() ? 1 : 0) && isNotNull(rat)) return constants[0] != 0;
 
         for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects())
-            if (intEquals(graphicsObject.getId(), DorsalorData.maxValue))
+            if (intEquals(graphicsObject.getId(), DorsalorData.rockfallGraphicsId))
                 return constants[0] != 0;
 
         NPC dorsalor = NPCs.getNearest(x -> isNonZero(x.getName().equals(strings[constants[4]]) ? 1 : 0) && isZero(x.isDead() ? 1 : 0));
@@ -116,9 +116,9 @@ public class KillingRatsTask extends Task {
             prayers.addAll(Arrays.asList(Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN));
         else prayers.add(Prayer.PIETY);
 
-        Projectile projectile = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
+        Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
         if (isNotNull(projectile) && isLessOrEqual(projectile.getRemainingCycles(), constants[6]))
-            if (intEquals(projectile.getId(), DorsalorData.firstId))
+            if (intEquals(projectile.getId(), DorsalorData.rangedProjectileId))
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             else
                 prayers.add(Prayer.PROTECT_FROM_MAGIC);

@@ -106,7 +106,7 @@ public class LootTask extends Task {
             return LootTask.intConstants[0] != 0;
         }
 
-        TileItem nearest = TileItems.getNearest(tileItem -> !(isZero(DorsalorData.menuNames.contains(tileItem.getName()) ? 1 : 0) && (!isTrue(this.config.lootBoosting() ? 1 : 0) || !isTrue(DorsalorData.pairNames.contains(tileItem.getName()) ? 1 : 0))));
+        TileItem nearest = TileItems.getNearest(tileItem -> !(isZero(DorsalorData.lootNames.contains(tileItem.getName()) ? 1 : 0) && (!isTrue(this.config.lootBoosting() ? 1 : 0) || !isTrue(DorsalorData.boostingLootNames.contains(tileItem.getName()) ? 1 : 0))));
         if (isNull(nearest)) {
             final TileItem nearest2 = TileItems.getNearest(tileItem2 -> DorsalorData.shortNames.contains(tileItem2.getName()));
             if (!isNotNull(nearest2) || isTrue(Inventory.isFull() ? 1 : 0)) {

@@ -77,11 +77,11 @@ public class PrayerFlickTask extends Task
 	{
 		List<Prayer> prayers = new ArrayList<>(Prayers.getOffensive());
 
-		Projectile proj = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
+		Projectile proj = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
 
 		if (isNotNull(proj) && isLessOrEqual(proj.getRemainingCycles(), 45))
 		{
-			if (isEqual(proj.getId(), DorsalorData.firstId))
+			if (isEqual(proj.getId(), DorsalorData.rangedProjectileId))
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}

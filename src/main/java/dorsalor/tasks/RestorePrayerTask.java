@@ -67,7 +67,7 @@ public class RestorePrayerTask extends DorsalorBankingTask
 			return false;
 		}
 
-		if (isZero(isInRegion(DorsalorData.radius) ? 1 : 0))
+		if (isZero(isInRegion(DorsalorData.monasteryRegionId) ? 1 : 0))
 		{
 			Item ardyCloak = Inventory.getFirst(item ->
 				item.getName().startsWith(strings[6]));
@@ -87,9 +87,9 @@ public class RestorePrayerTask extends DorsalorBankingTask
 			return true;
 		}
 
-		if (isGreater(Players.getLocal().distanceTo(DorsalorData.origin), 10))
+		if (isGreater(Players.getLocal().distanceTo(DorsalorData.altarLocation), 10))
 		{
-			Movement.setDestination(DorsalorData.origin);
+			Movement.setDestination(DorsalorData.altarLocation);
 
 			return true;
 		}

@@ -28,7 +28,7 @@ class ArenaTasksTest {
 	@Test
 	void flickOffensivePrayersAndTheProtectionTheProjectileCallsFor() {
 		TestWorld world = new TestWorld();
-		world.client.getProjectiles().add(new Projectile(DorsalorData.firstId, 30));
+		world.client.getProjectiles().add(new Projectile(DorsalorData.rangedProjectileId, 30));
 		world.plugin.start();
 		assertTrue(world.tick().contains("flick [PIETY, PROTECT_FROM_MISSILES]"));
 	}
@@ -37,11 +37,11 @@ class ArenaTasksTest {
 	void prayerFlickBranches() {
 		TestWorld world = new TestWorld();
 		world.plugin.start();
-		world.client.getProjectiles().add(new Projectile(DorsalorData.secondId, 45));
+		world.client.getProjectiles().add(new Projectile(DorsalorData.magicProjectileId, 45));
 		world.run(PrayerFlickTask.class);
 		assertEquals(List.of("flick [PIETY, PROTECT_FROM_MAGIC]"), world.log());
 
-		world.client.getProjectiles().set(0, new Projectile(DorsalorData.secondId, 46));
+		world.client.getProjectiles().set(0, new Projectile(DorsalorData.magicProjectileId, 46));
 		world.run(PrayerFlickTask.class);
 		assertEquals(List.of("flick [PIETY, PROTECT_FROM_MELEE]"), world.log());
 

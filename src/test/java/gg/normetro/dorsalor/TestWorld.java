@@ -54,7 +54,7 @@ class TestWorld {
 	}
 
 	void rockfallAt(WorldPoint tile) {
-		client.getGraphicsObjects().add(new GraphicsObject(DorsalorData.maxValue, LocalPoint.fromWorld(client, tile)));
+		client.getGraphicsObjects().add(new GraphicsObject(DorsalorData.rockfallGraphicsId, LocalPoint.fromWorld(client, tile)));
 	}
 
 	// Runs one game tick; returns what the plug-in made the player do.
