@@ -57,15 +57,15 @@ public class KillingRatsTask extends Task {
         if (isZero(dorsalor.isInArena() ? 1 : 0))
             return constants[0] != 0;
 
-        NPC rat = NPCs.getNearest(strings[constants[0]]);
-        if (isZero(config.focusRats() ? 1 : 0) && isNotNull(rat)) return constants[0] != 0;
+        NPC boss = NPCs.getNearest(strings[constants[0]]);
+        if (isZero(config.focusRats() ? 1 : 0) && isNotNull(boss)) return constants[0] != 0;
 
         for (GraphicsObject graphicsObject : Static.getClient().getGraphicsObjects())
             if (intEquals(graphicsObject.getId(), DorsalorData.rockfallGraphicsId))
                 return constants[0] != 0;
 
-        NPC dorsalor = NPCs.getNearest(x -> isNonZero(x.getName().equals(strings[constants[4]]) ? 1 : 0) && isZero(x.isDead() ? 1 : 0));
-        if (isNull(dorsalor)) {
+        NPC giantRat = NPCs.getNearest(x -> isNonZero(x.getName().equals(strings[constants[4]]) ? 1 : 0) && isZero(x.isDead() ? 1 : 0));
+        if (isNull(giantRat)) {
             if (isLess(Inventory.getCount(f -> f.hasAction(strings[constants[5]])), config.food())) {
                 this.dorsalor.setBanking(constants[1] != 0);
                 return constants[1] != 0;
@@ -73,7 +73,7 @@ public class KillingRatsTask extends Task {
             return constants[0] != 0;
         }
 
-        dorsalor.interact(strings[constants[1]]);
+        giantRat.interact(strings[constants[1]]);
 
         return constants[1] != 0;
     }
