@@ -129,9 +129,9 @@ public class BonesLootTask extends Task {
         if (isNotNull(NPCs.getNearest(BonesLootTask.stringConstants[BonesLootTask.intConstants[0]]))) {
             return BonesLootTask.intConstants[0] != 0;
         }
-        final Item first;
-        if (isNotNull(first = Inventory.getFirst(new int[] { BonesLootTask.intConstants[2] })) ) {
-            first.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[1]]);
+        final Item bones;
+        if (isNotNull(bones = Inventory.getFirst(new int[] { BonesLootTask.intConstants[2] })) ) {
+            bones.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[1]]);
             return BonesLootTask.intConstants[1] != 0;
         }
         final TileItem nearest = TileItems.getNearest(tileItem -> tileItem.getName().equals(BonesLootTask.stringConstants[BonesLootTask.intConstants[7]] ));
@@ -139,21 +139,21 @@ public class BonesLootTask extends Task {
             return BonesLootTask.intConstants[0] != 0;
         }
         if (isTrue(Inventory.isFull() ? 1 : 0)) {
-            final Item first2;
-            if (isNotNull(first2 = Inventory.getFirst(item -> DorsalorData.singleName.contains(item.getName())))) {
-                first2.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[3]]);
+            final Item first;
+            if (isNotNull(first = Inventory.getFirst(item -> DorsalorData.singleName.contains(item.getName())))) {
+                first.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[3]]);
                 return BonesLootTask.intConstants[1] != 0;
             }
-            final Item first3;
-            if (isNull(first3 = Inventory.getFirst(item2 -> {
+            final Item food;
+            if (isNull(food = Inventory.getFirst(item -> {
                 final String[] array = new String[BonesLootTask.intConstants[1]];
                 array[BonesLootTask.intConstants[0]] = BonesLootTask.stringConstants[BonesLootTask.intConstants[6]];
-                return item2.hasAction(array);
+                return item.hasAction(array);
             }))) {
                 this.dorsalor.setBanking(BonesLootTask.intConstants[1] != 0);
                 return BonesLootTask.intConstants[0] != 0;
             }
-            first3.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[4]]);
+            food.interact(BonesLootTask.stringConstants[BonesLootTask.intConstants[4]]);
             return BonesLootTask.intConstants[1] != 0;
         }
         else {

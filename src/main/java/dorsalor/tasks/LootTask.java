@@ -108,11 +108,10 @@ public class LootTask extends Task {
 
         TileItem nearest = TileItems.getNearest(tileItem -> !(isZero(DorsalorData.lootNames.contains(tileItem.getName()) ? 1 : 0) && (!isTrue(this.config.lootBoosting() ? 1 : 0) || !isTrue(DorsalorData.boostingLootNames.contains(tileItem.getName()) ? 1 : 0))));
         if (isNull(nearest)) {
-            final TileItem nearest2 = TileItems.getNearest(tileItem2 -> DorsalorData.shortNames.contains(tileItem2.getName()));
-            if (!isNotNull(nearest2) || isTrue(Inventory.isFull() ? 1 : 0)) {
+            nearest = TileItems.getNearest(tileItem -> DorsalorData.shortNames.contains(tileItem.getName()));
+            if (!isNotNull(nearest) || isTrue(Inventory.isFull() ? 1 : 0)) {
                 return LootTask.intConstants[0] != 0;
             }
-            nearest = nearest2;
         }
 
         if (isTrue(Inventory.isFull() ? 1 : 0)) {
@@ -121,16 +120,16 @@ public class LootTask extends Task {
                 first.interact(LootTask.stringConstants[LootTask.intConstants[1]]);
                 return LootTask.intConstants[1] != 0;
             }
-            final Item first2;
-            if (isNull(first2 = Inventory.getFirst(item2 -> {
+            final Item food;
+            if (isNull(food = Inventory.getFirst(item -> {
                 final String[] array = new String[LootTask.intConstants[1]];
                 array[LootTask.intConstants[0]] = LootTask.stringConstants[LootTask.intConstants[4]];
-                return item2.hasAction(array);
+                return item.hasAction(array);
             }))) {
                 this.dorsalor.setBanking(LootTask.intConstants[1] != 0);
                 return LootTask.intConstants[0] != 0;
             }
-            first2.interact(LootTask.stringConstants[LootTask.intConstants[2]]);
+            food.interact(LootTask.stringConstants[LootTask.intConstants[2]]);
             return LootTask.intConstants[1] != 0;
         } else {
             nearest.interact(LootTask.stringConstants[LootTask.intConstants[3]]);
