@@ -109,7 +109,7 @@ public class SpecGearTask extends DorsalorTask
 	
 	private void equipBankLoadout()
     {
-        BankLoadout loadout = (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+        BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
         EquipmentSetup setup = loadout.getEquipmentSetup();
         
         if (isZero(setup.isEquipped()? 1:0))
@@ -125,6 +125,6 @@ public class SpecGearTask extends DorsalorTask
 	}
 	
 	private EquipmentSetup getSpecGearSetup() {
-        return ((EquipmentSetup) config.specGear().selected(EquipmentSetup.class));
+        return config.specGear().selected(EquipmentSetup.class);
     }
 }

@@ -252,8 +252,8 @@ public class SquireDorsalor extends SquirePlugin {
 		return configManager.getConfig(SquireDorsalorConfig.class);
 	}
 
-	private static boolean toBool(int paramInt) {
-		return (paramInt != 0);
+	private static boolean toBool(int value) {
+		return (value != 0);
 	}
 
 	static {

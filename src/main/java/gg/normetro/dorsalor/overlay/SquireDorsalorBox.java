@@ -79,7 +79,7 @@ public class SquireDorsalorBox extends OverlayPanel{
 		double killsPerHour = getCountPerHour(killCount);
 		this.panelComponent.getChildren().add(LineComponent.builder()
 			.left(this.strings[this.constants[5]])
-			.right(String.format(this.strings[this.constants[6]], new Object[]{Integer.valueOf(killCount), Double.valueOf(killsPerHour)}))
+			.right(String.format(this.strings[this.constants[6]], killCount, killsPerHour))
 			.build());
 		this.panelComponent.getChildren().add(LineComponent.builder()
 			.left(this.strings[this.constants[7]])
@@ -93,8 +93,8 @@ public class SquireDorsalorBox extends OverlayPanel{
 		return super.render(graphics);
 	}
 
-	private static boolean toBool(int paramInt) {
-		return (paramInt != 0);
+	private static boolean toBool(int value) {
+		return (value != 0);
 	}
 
 	static {
@@ -102,45 +102,45 @@ public class SquireDorsalorBox extends OverlayPanel{
 	   initStrings();
 	}
 
-	private static String decodeXor(String paramString1, String paramString2) {
-		paramString1 = new String(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder stringBuilder = new StringBuilder();
-		char[] arrayOfChar1 = paramString2.toCharArray();
+		char[] keyChars = key.toCharArray();
 		int i = constants[1];
-		char[] arrayOfChar2 = paramString1.toCharArray();
-		int j = arrayOfChar2.length;
+		char[] chars = encoded.toCharArray();
+		int j = chars.length;
 		int k = constants[1];
 		while (isLessThan(k, j)) {
-			char c = arrayOfChar2[k];
-			stringBuilder.append((char) (c ^ arrayOfChar1[i % arrayOfChar1.length]));
+			char c = chars[k];
+			stringBuilder.append((char) (c ^ keyChars[i % keyChars.length]));
 			i++;
 			k++;
 		}
 		return String.valueOf(stringBuilder);
 	}
 
-	private static boolean isLessThan(int paramInt1, int paramInt2) {
-		return (paramInt1 < paramInt2);
+	private static boolean isLessThan(int left, int right) {
+		return (left < right);
 	}
 
-	private static String decryptDes(String paramString1, String paramString2) {
+	private static String decryptDes(String encoded, String key) {
 		try {
-			SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
+			SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(constants[5], secretKeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return null;
 		}
 	}
 
-	private static String decryptAes(String paramString1, String paramString2) {
+	private static String decryptAes(String encoded, String key) {
 		try {
-			SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)), "");
+			SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(constants[5], secretKeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return null;
