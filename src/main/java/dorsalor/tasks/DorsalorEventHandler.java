@@ -52,7 +52,7 @@ public class DorsalorEventHandler
      *
      * @param event NPC spawn event.
      */
-    @Subscribe(priority = 2147483647)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned event)
     {
         event.getNpc();
@@ -64,7 +64,7 @@ public class DorsalorEventHandler
      *
      * @param event Game tick event.
      */
-    @Subscribe(priority = -2147483647)
+    @Subscribe(priority = -Integer.MAX_VALUE)
     public void onGameTick(GameTick event)
     {
     }
@@ -75,7 +75,7 @@ public class DorsalorEventHandler
      *
      * @param event Chat message event.
      */
-    @Subscribe(priority = 2147483647)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage event)
     {
 
