@@ -40,11 +40,7 @@ public class EatFoodTask extends DorsalorTask
 			return false;
 		}
 		
-		Item food = Inventory.getFirst(i -> {
-			String[] actions = new String[1];
-			actions[0] = stringConstants[2];
-			return i.hasAction(actions);
-		});
+		Item food = Inventory.getFirst(i -> i.hasAction(stringConstants[2]));
 		
 		if (isNull(food))
 		{

@@ -49,7 +49,7 @@ public class PathToBossTask extends DorsalorBankingTask {
     private void interactWithObject(String name, String action, int id, Player player) {
         TileObject door = TileObjects.getNearest(o -> {
             if (isEqual(o.getId(), id) && isTrue(o.getName().equals(name) ? 1 : 0)) {
-                return o.hasAction(new String[]{action}) ? constants[6] != 0 : constants[3] != 0;
+                return o.hasAction(action) ? constants[6] != 0 : constants[3] != 0;
             } else {
                 return constants[3] != 0;
             }
@@ -84,7 +84,7 @@ public class PathToBossTask extends DorsalorBankingTask {
 
         if (isTrue(area.contains(player) ? 1 : 0)) {
             if (isTrue(Dialog.isViewingOptions() ? 1 : 0)) {
-                Dialog.chooseOption(new String[]{decodedStrings[constants[3]]});
+                Dialog.chooseOption(decodedStrings[constants[3]]);
                 return constants[6] != 0;
             }
             interactWithObject(decodedStrings[constants[6]], decodedStrings[constants[7]], constants[8], player);
