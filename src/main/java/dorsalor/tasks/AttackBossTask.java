@@ -102,14 +102,14 @@ public class AttackBossTask extends DorsalorTask {
     private static String decodeXor(String encryptedInput, String key) {
         encryptedInput = new String(Base64.getDecoder().decode(encryptedInput.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb   = new StringBuilder();
-        char[]        key2 = key.toCharArray();
+        char[]        keyChars = key.toCharArray();
         int           j    = constants[0];
         char[]        data = encryptedInput.toCharArray();
         int           l    = data.length;
 
         int i = constants[0];
         while (isLessThan(i, l)) {
-            sb.append((char) (data[i] ^ key2[j % key2.length]));
+            sb.append((char) (data[i] ^ keyChars[j % keyChars.length]));
             j++;
             i++;
         }

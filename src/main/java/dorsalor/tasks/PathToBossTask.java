@@ -175,14 +175,14 @@ public class PathToBossTask extends DorsalorBankingTask {
     private static String decodeXor(String encryptedInput, String key) {
         encryptedInput = new String(Base64.getDecoder().decode(encryptedInput.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb   = new StringBuilder();
-        char[]        key2 = key.toCharArray();
+        char[]        keyChars = key.toCharArray();
         int           j    = constants[3];
         char[]        data = encryptedInput.toCharArray();
         int           l    = data.length;
 
         int i = constants[3];
         while (isLessThan(i, l)) {
-            sb.append((char) (data[i] ^ key2[j % key2.length]));
+            sb.append((char) (data[i] ^ keyChars[j % keyChars.length]));
             j++;
             i++;
         }
